@@ -69,6 +69,9 @@ public class EniDocClientImpl implements IEniDocClient {
 		EniDoc eniDoc = null;
 		// Respuesta de error del servicio
 		ErrorResponse errorEni = null;
+		// Cliente REST y respuesta, cerrados al terminar
+		Client clientRest = null;
+		Response responseEni = null;
 
 		try{
 
@@ -80,9 +83,9 @@ public class EniDocClientImpl implements IEniDocClient {
 			LOGGER.info("Comunicación con el EnidocWS: " + urlWS);
 
 			// Creamos Cliente REST
-			Client clientRest = ClientBuilder.newClient(clientConfig);
+			clientRest = ClientBuilder.newClient(clientConfig);
 
-			Response responseEni = clientRest.register(new HttpBasicAuthFilter(usuarioWS,passWS)).
+			responseEni = clientRest.register(new HttpBasicAuthFilter(usuarioWS,passWS)).
 					target(urlWS).
 					path(METODO_WS_OBTENER_DOC).
 					queryParam(OBJ_WS_OBTENER_DOC, peticion.toString()).
@@ -114,6 +117,13 @@ public class EniDocClientImpl implements IEniDocClient {
 			eniDoc.setCodigoRespuesta("INTERNAL_SERVICE_UNAVAILABLE");
 			eniDoc.setMensajeRespuesta("Conexión rechazada. Servidor no disponible temporalmente.");
 
+		} finally {
+			if (responseEni != null) {
+				responseEni.close();
+			}
+			if (clientRest != null) {
+				clientRest.close();
+			}
 		}
 
 		return eniDoc;
@@ -129,6 +139,10 @@ public class EniDocClientImpl implements IEniDocClient {
 		DatosEni datosEni = null;
 		// Respuesta de error del servicio
 		ErrorResponse errorEni = null;
+		// Formulario, cliente y respuesta, cerrados al terminar
+		FormDataMultiPart multipartEntity = null;
+		Client clientJersey = null;
+		Response responseEni = null;
 
 		try {
 
@@ -139,21 +153,20 @@ public class EniDocClientImpl implements IEniDocClient {
 					OBJ_WS_INSERTAR_DOC, insercion);
 
 			// Enviamos la insreción y la petición
-			FormDataMultiPart multipartEntity = new FormDataMultiPart();
+			multipartEntity = new FormDataMultiPart();
 			// The server reads the request from the "peticion" part, sent as XML, and the file
 			// from the "insercion" part.
 			multipartEntity.field("peticion", (Peticion) peticion,
 					MediaType.APPLICATION_XML_TYPE);
 			multipartEntity.bodyPart(filePart);
 
-			Client clientJersey;
 			// Without MultiPartFeature the client cannot write a FormDataMultiPart entity, and the
 			// post falls into the catch block.
 			clientJersey = ClientBuilder.newBuilder()
 					.register(MultiPartFeature.class).build();
 			// The entity's own media type is used so that the multipart boundary matches the
 			// Content-Type header.
-			Response responseEni = (Response) clientJersey
+			responseEni = (Response) clientJersey
 					.register(new HttpBasicAuthFilter(usuarioWS, passWS))
 					.target(urlWS).path(METODO_WS_INSERTAR_DOC).request()
 					.post(Entity.entity(multipartEntity,
@@ -181,6 +194,16 @@ public class EniDocClientImpl implements IEniDocClient {
 			datosEni = new DatosEni();
 			datosEni.setCodigoRespuesta("INTERNAL_SERVICE_UNAVAILABLE");
 			datosEni.setMensajeRespuesta("Conexión rechazada. Servidor no disponible temporalmente.");
+		} finally {
+			if (responseEni != null) {
+				responseEni.close();
+			}
+			if (clientJersey != null) {
+				clientJersey.close();
+			}
+			if (multipartEntity != null) {
+				multipartEntity.cleanup();
+			}
 		}
 
 		return datosEni;
