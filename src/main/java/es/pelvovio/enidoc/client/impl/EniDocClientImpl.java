@@ -156,7 +156,7 @@ public class EniDocClientImpl implements IEniDocClient {
 			multipartEntity = new FormDataMultiPart();
 			// The server reads the request from the "peticion" part, sent as XML, and the file
 			// from the "insercion" part.
-			multipartEntity.field("peticion", (Peticion) peticion,
+			multipartEntity.field("peticion", peticion,
 					MediaType.APPLICATION_XML_TYPE);
 			multipartEntity.bodyPart(filePart);
 
@@ -166,7 +166,7 @@ public class EniDocClientImpl implements IEniDocClient {
 					.register(MultiPartFeature.class).build();
 			// The entity's own media type is used so that the multipart boundary matches the
 			// Content-Type header.
-			responseEni = (Response) clientJersey
+			responseEni = clientJersey
 					.register(new HttpBasicAuthFilter(usuarioWS, passWS))
 					.target(urlWS).path(METODO_WS_INSERTAR_DOC).request()
 					.post(Entity.entity(multipartEntity,
